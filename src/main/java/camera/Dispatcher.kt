@@ -420,7 +420,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         }
     }
 
-    override fun apply(t: Any?): Void? {
+    override fun apply(t: Any): Void? {
         return (target as y_2).invoke(t) as Void?
     }
 

@@ -1,0 +1,3 @@
+package a5
+
+class j0_2 : Exception()

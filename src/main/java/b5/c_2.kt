@@ -1,0 +1,3 @@
+package b5
+
+enum class c_2 { NORMAL, UNRESTRICTED }

@@ -1,0 +1,3 @@
+package camera
+
+class v0_2(val c: c0.i_2)

@@ -1,0 +1,9 @@
+package d0
+
+/** A value made once, on demand. */
+class k1_2(init: () -> Any?) {
+    private val value = lazy(init)
+
+    fun a() = value.isInitialized()
+    fun getValue() = value.value
+}

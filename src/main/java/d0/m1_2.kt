@@ -1,0 +1,7 @@
+package d0
+
+import android.os.Handler
+
+class m1_2(val a: Handler) {
+    fun f() = a.removeCallbacksAndMessages(null)
+}

@@ -1,0 +1,3 @@
+package e4
+
+typealias a_2 = com.google.common.util.concurrent.ListenableFuture<Any?>

@@ -1,0 +1,12 @@
+package i3
+
+import android.location.LocationListener
+import android.location.LocationManager
+import android.os.Looper
+
+class e_2(val a: LocationManager, val f: g3.f_2) {
+    /** Requests GPS updates on the main looper; each fix goes to [listener]. */
+    fun h(listener: g3.f_2) {
+        a.requestLocationUpdates(LocationManager.GPS_PROVIDER, 0L, 0f, LocationListener { listener.a(it) }, Looper.getMainLooper())
+    }
+}

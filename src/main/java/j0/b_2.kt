@@ -1,0 +1,6 @@
+package j0
+
+/** A camera control. */
+interface b_2 {
+    fun g(ratio: Float)
+}

@@ -1,0 +1,5 @@
+package j0
+
+interface f1_2 {
+    fun c(reader: g1_2)
+}

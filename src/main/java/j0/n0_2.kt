@@ -1,0 +1,12 @@
+package j0
+
+import androidx.concurrent.futures.CallbackToFutureAdapter
+
+/** Camera repository: [b] cameras by id, [c] cameras being released, [d] deinit future and [e] its completer. */
+class n0_2 {
+    val a = Any()
+    val b: MutableMap<String, e0_2> = mutableMapOf()
+    val c: MutableSet<e0_2> = mutableSetOf()
+    var d: e4.a_2? = null
+    var e: CallbackToFutureAdapter.Completer<Any?>? = null
+}

@@ -1,0 +1,3 @@
+package j0
+
+enum class r_2 { SEARCHING, CONVERGED }

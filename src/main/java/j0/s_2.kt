@@ -1,0 +1,3 @@
+package j0
+
+enum class s_2 { SCANNING, PASSIVE_FOCUSED, LOCKED_FOCUSED }

@@ -1,0 +1,3 @@
+package j0
+
+enum class t_2 { SEARCHING, CONVERGED }

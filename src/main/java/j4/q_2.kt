@@ -1,0 +1,5 @@
+package j4
+
+interface q_2 {
+    fun d(): Any?
+}

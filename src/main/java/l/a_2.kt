@@ -1,0 +1,5 @@
+package l
+
+interface a_2 {
+    fun apply(t: Any): Void?
+}

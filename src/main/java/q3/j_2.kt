@@ -1,0 +1,3 @@
+package q3
+
+class j_2(val a: List<Any?>)

@@ -1,0 +1,5 @@
+package z3
+
+interface b_2 {
+    fun a(): Any?
+}
