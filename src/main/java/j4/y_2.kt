@@ -3,8 +3,13 @@ package j4
 import com.google.gson.internal.UnsafeAllocator
 
 class y_2 {
+    /** Makes an instance without a constructor; Gson's AssertionError for an interface or abstract class becomes an Exception its callers catch. */
     @Suppress("UNCHECKED_CAST")
-    fun a(c: Class<*>): Any? = UnsafeAllocator.INSTANCE.newInstance(c as Class<Any>)
+    fun a(c: Class<*>): Any? = try {
+        UnsafeAllocator.INSTANCE.newInstance(c as Class<Any>)
+    } catch (e: AssertionError) {
+        throw UnsupportedOperationException(e.message, e)
+    }
 
     companion object {
         val a = y_2()
