@@ -65,7 +65,6 @@ private fun barcode(result: Result): Barcode {
     })
 }
 
-/** An implementation of [type] whose methods answer [answer] of their name. */
 @Suppress("UNCHECKED_CAST")
 private fun <T> proxy(type: Class<T>, answer: (String) -> Any?): T =
     Proxy.newProxyInstance(type.classLoader, arrayOf(type)) { _, method, _ -> answer(method.name) } as T

@@ -1,4 +1,4 @@
-// Stand-in for a camera frame: a YUV_420_888 android.media.Image of luminance y and neutral chroma, also an image proxy.
+// Stand-in for a camera frame: a YUV_420_888 Image (luminance y, grey chroma) that is also an image proxy.
 package stubs
 
 import android.graphics.ImageFormat

@@ -6,7 +6,6 @@ import d0.y1_2
 import java.util.concurrent.atomic.AtomicBoolean
 import kotlin.jvm.internal.Ref
 
-/** Passes the raw values of a frame's barcodes to the controller, then releases the frame. */
 class n_2(val a: v_2, val b: y1_2, val c: InputImage, val d: AtomicBoolean, val e: Ref.ObjectRef<Any?>) : (Any?) -> Unit {
     override fun invoke(p: Any?) {
         a.c((p as List<*>).mapNotNull { (it as Barcode).rawValue })

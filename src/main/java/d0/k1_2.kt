@@ -1,6 +1,5 @@
 package d0
 
-/** A value made once, on demand. */
 class k1_2(init: () -> Any?) {
     private val value = lazy(init)
 

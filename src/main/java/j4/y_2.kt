@@ -3,7 +3,7 @@ package j4
 import com.google.gson.internal.UnsafeAllocator
 
 class y_2 {
-    /** Makes an instance without a constructor; Gson's AssertionError for an interface or abstract class becomes an Exception its callers catch. */
+    /** Gson's AssertionError for an interface or abstract class becomes an Exception, which callers catch. */
     @Suppress("UNCHECKED_CAST")
     fun a(c: Class<*>): Any? = try {
         UnsafeAllocator.INSTANCE.newInstance(c as Class<Any>)

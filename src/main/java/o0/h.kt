@@ -3,7 +3,6 @@ package o0
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-/** A future that is already done with value [a]. */
 class h(val a: Any?) : e4.a_2 {
     override fun addListener(listener: Runnable, executor: Executor) = executor.execute(listener)
     override fun cancel(mayInterruptIfRunning: Boolean) = false

@@ -17,7 +17,6 @@ class g_2(context: Context, val Y: a_2) : SQLiteOpenHelper(context, "events.db",
 
     fun a(): SQLiteDatabase = writableDatabase
 
-    /** Runs [fn] in a transaction and returns its result. */
     fun d(fn: (SQLiteDatabase) -> Any?): Any? {
         val db = a()
         db.beginTransaction()

@@ -11,9 +11,7 @@ import java.net.ServerSocket
 import java.net.URL
 import java.util.zip.GZIPInputStream
 import java.util.zip.GZIPOutputStream
-import org.junit.Assert.assertEquals
-import org.junit.Assert.assertNull
-import org.junit.Assert.assertTrue
+import org.junit.Assert.*
 import org.junit.Test
 import org.junit.runner.RunWith
 import org.robolectric.RobolectricTestRunner
@@ -49,44 +47,37 @@ class EventStoreTest {
 
     @Test
     fun logUpload() {
+        var reply = { e: HttpExchange -> e.sendResponseHeaders(500, -1) }
+        var got = listOf<String?>()
         val server = HttpServer.create(InetSocketAddress("127.0.0.1", 0), 0)
-        var reply: (HttpExchange) -> Unit = {}
-        var body = ""
-        var headers = mapOf<String, String?>()
         server.createContext("/") {
-            body = GZIPInputStream(it.requestBody).reader().readText()
-            headers = listOf("Content-Encoding", "Content-Type", "X-Goog-Api-Key").associateWith { h -> it.requestHeaders.getFirst(h) }
+            val headers = listOf("Content-Encoding", "Content-Type", "X-Goog-Api-Key").map { h -> it.requestHeaders.getFirst(h) }
+            got = headers + GZIPInputStream(it.requestBody).reader().readText()
             reply(it)
             it.close()
         }
         server.start()
-        val url = URL("http://127.0.0.1:${server.address.port}/log")
-        fun send(key: String?) = Dispatcher(p3.b_2(), 0).sendRequest(c0.i_2(url, q3.j_2(listOf("event")), key))
+        fun send(key: String?, port: Int = server.address.port) =
+            Dispatcher(p3.b_2(), 0).sendRequest(c0.i_2(URL("http://127.0.0.1:$port/"), q3.j_2(listOf("event")), key))
         try {
+            assertEquals(500, send(null).a)
+            assertEquals(listOf("gzip", "application/json", null, "{\"logRequest\":[\"event\"]}"), got)
             reply = {
-                val gzipped = ByteArrayOutputStream().also { out -> GZIPOutputStream(out).use { z -> z.write("{\"nextRequestWaitMillis\":\"1234\"}".toByteArray()) } }
+                val body = ByteArrayOutputStream().also { GZIPOutputStream(it).use { z -> z.write("{\"nextRequestWaitMillis\":\"1234\"}".toByteArray()) } }
                 it.responseHeaders.add("Content-Encoding", "gzip")
-                it.sendResponseHeaders(200, gzipped.size().toLong())
-                it.responseBody.write(gzipped.toByteArray())
+                it.sendResponseHeaders(200, body.size().toLong())
+                it.responseBody.write(body.toByteArray())
             }
-            val ok = send("key")
-            assertEquals(listOf(200L, 1234L), listOf(ok.a.toLong(), ok.c))
-            assertEquals("{\"logRequest\":[\"event\"]}", body)
-            assertEquals(mapOf("Content-Encoding" to "gzip", "Content-Type" to "application/json", "X-Goog-Api-Key" to "key"), headers)
+            assertEquals(listOf(200L, 1234L), send("key").let { listOf(it.a.toLong(), it.c) })
+            assertEquals("key", got[2])
             reply = {
                 it.responseHeaders.add("Location", "http://localhost/next")
                 it.sendResponseHeaders(302, -1)
             }
-            val moved = send(null)
-            assertEquals(302, moved.a)
-            assertEquals(URL("http://localhost/next"), moved.b)
-            assertNull(headers["X-Goog-Api-Key"])
-            reply = { it.sendResponseHeaders(500, -1) }
-            assertEquals(500, send(null).a)
+            assertEquals(URL("http://localhost/next"), send(null).takeIf { it.a == 302 }?.b)
         } finally {
             server.stop(0)
         }
-        val closed = ServerSocket(0).use { it.localPort }
-        assertEquals(500, Dispatcher(p3.b_2(), 0).sendRequest(c0.i_2(URL("http://127.0.0.1:$closed/"), q3.j_2(listOf()), null)).a)
+        assertEquals(500, send(null, ServerSocket(0).use { it.localPort }).a)
     }
 }

@@ -1,4 +1,4 @@
-// Stand-in for the Flutter engine's SurfaceProducer: a SurfaceTexture and its Surface, for runs without the engine.
+// Stand-in for the Flutter engine's SurfaceProducer: a SurfaceTexture and its Surface.
 package io.flutter.view
 
 import android.graphics.SurfaceTexture
