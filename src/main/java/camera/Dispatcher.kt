@@ -316,7 +316,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
                     if (deinitFuture == null) {
                         // Kind 16 resolves to the else branch of attachCompleter, which stores
                         // this future's completer in cameraRepository.e.
-                        deinitFuture = d0.d_2.k(Dispatcher(cameraRepository, 16))
+                        deinitFuture = CallbackToFutureAdapter.getFuture(Dispatcher(cameraRepository, 16))
                         cameraRepository.d = deinitFuture
                     }
                     cameraRepository.c.addAll(cameraRepository.b.values)

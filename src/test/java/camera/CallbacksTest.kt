@@ -2,6 +2,7 @@ package camera
 
 import android.location.Location
 import android.location.LocationManager
+import androidx.concurrent.futures.CallbackToFutureAdapter
 import com.google.android.gms.common.api.Status
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.location.LocationSettingsResult
@@ -91,7 +92,7 @@ class CallbacksTest {
 
     @Test
     fun jobAsFuture() {
-        fun future(job: Job) = d0.d_2.k(Dispatcher(a7.o1_2(job), 0))
+        fun future(job: Job) = CallbackToFutureAdapter.getFuture(Dispatcher(a7.o1_2(job), 0))
         val done = Job()
         val completed = future(done)
         assertFalse(completed.isDone)

@@ -122,7 +122,7 @@ class CameraTest {
     fun shutdown() {
         val releases = mutableListOf<CallbackToFutureAdapter.Completer<Any?>>()
         val camera = object : j0.e0_2 {
-            override fun release() = d0.d_2.k { releases += it }
+            override fun release() = CallbackToFutureAdapter.getFuture<Any?> { releases += it }
             override fun q() = null
         }
         val repository = j0.n0_2().apply { b["0"] = camera; b["1"] = StandInCamera() }
@@ -130,13 +130,13 @@ class CameraTest {
         val ran = mutableListOf<Runnable>()
         fun cameraX(made: d0.k1_2, repository: j0.n0_2) =
             d0.z_2(d0.m1_2(Handler(Looper.getMainLooper())), made, repository, Executor { ran += it; it.run() })
-        val future = d0.d_2.k(Dispatcher(cameraX(d0.k1_2 { holder }.apply { getValue() }, repository), 8))
+        val future = CallbackToFutureAdapter.getFuture(Dispatcher(cameraX(d0.k1_2 { holder }.apply { getValue() }, repository), 8))
         assertEquals(listOf(0, -1, 0), listOf(holder.c.size, holder.d, repository.b.size))
         assertFalse(future.isDone)
         releases.single().set(null)
         assertTrue(future.isDone && ran.size == 1 && repository.c.isEmpty())
         val unmade = d0.k1_2 { holder }
-        assertNull(d0.d_2.k(Dispatcher(cameraX(unmade, j0.n0_2()), 8)).get(0, TimeUnit.SECONDS))
+        assertNull(CallbackToFutureAdapter.getFuture(Dispatcher(cameraX(unmade, j0.n0_2()), 8)).get(0, TimeUnit.SECONDS))
         assertFalse(unmade.a())
     }
 }
