@@ -294,8 +294,8 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         8 -> {
             val cameraX = target as d0.z_2
             cameraX.n.f()
-            if (cameraX.o.a()) {
-                val value = cameraX.o.getValue() as t1
+            if (cameraX.o.isInitialized()) {
+                val value = cameraX.o.value as t1
                 // Under t1's lock it is disabled, its collection is cleared and d is reset to -1
                 // before the cameras are released.
                 synchronized(value.a) {

@@ -128,15 +128,15 @@ class CameraTest {
         val repository = j0.n0_2().apply { b["0"] = camera; b["1"] = StandInCamera() }
         val holder = d0.t1(object : OrientationEventListener(app) { override fun onOrientationChanged(o: Int) {} }).apply { c += 90; d = 90 }
         val ran = mutableListOf<Runnable>()
-        fun cameraX(made: d0.k1_2, repository: j0.n0_2) =
+        fun cameraX(made: Lazy<Any?>, repository: j0.n0_2) =
             d0.z_2(d0.m1_2(Handler(Looper.getMainLooper())), made, repository, Executor { ran += it; it.run() })
-        val future = CallbackToFutureAdapter.getFuture(Dispatcher(cameraX(d0.k1_2 { holder }.apply { getValue() }, repository), 8))
+        val future = CallbackToFutureAdapter.getFuture(Dispatcher(cameraX(lazy<Any?> { holder }.apply { value }, repository), 8))
         assertEquals(listOf(0, -1, 0), listOf(holder.c.size, holder.d, repository.b.size))
         assertFalse(future.isDone)
         releases.single().set(null)
         assertTrue(future.isDone && ran.size == 1 && repository.c.isEmpty())
-        val unmade = d0.k1_2 { holder }
+        val unmade = lazy<Any?> { holder }
         assertNull(CallbackToFutureAdapter.getFuture(Dispatcher(cameraX(unmade, j0.n0_2()), 8)).get(0, TimeUnit.SECONDS))
-        assertFalse(unmade.a())
+        assertFalse(unmade.isInitialized())
     }
 }
