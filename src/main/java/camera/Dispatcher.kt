@@ -8,6 +8,7 @@ import android.util.Log
 
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
+import com.google.android.datatransport.cct.internal.LogResponse
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
@@ -551,7 +552,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
                     inputStream
                 }
                 body.use { stream ->
-                    val responseValue = q3.n_2.a(BufferedReader(InputStreamReader(stream))).a
+                    val responseValue = LogResponse.fromJson(BufferedReader(InputStreamReader(stream))).nextRequestWaitMillis
                     j0.k0(status,
                         null, responseValue)
                 }
