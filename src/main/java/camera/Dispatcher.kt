@@ -9,12 +9,14 @@ import android.util.Log
 import androidx.concurrent.futures.CallbackToFutureAdapter
 
 import com.google.android.datatransport.cct.internal.LogResponse
+import com.google.android.datatransport.runtime.synchronization.SynchronizationGuard
 import com.google.android.gms.location.LocationSettingsResponse
 import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
 import com.google.firebase.encoders.EncodingException
+import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.reflect.ReflectionHelper
 import com.google.mlkit.vision.barcode.BarcodeScanner
 import com.google.mlkit.vision.barcode.ZoomSuggestionOptions
@@ -55,7 +57,7 @@ import camera.y_2
 import org.json.JSONException
 import org.json.JSONObject
 
-class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ZoomSuggestionOptions.ZoomCallback, f1_2, OnFailureListener, j4.q_2, p5.d_2, z3.b_2, o0.a_2, l.a_2 {
+class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ZoomSuggestionOptions.ZoomCallback, f1_2, OnFailureListener, ObjectConstructor<Any?>, p5.d_2, SynchronizationGuard.CriticalSection<Any?>, o0.a_2, l.a_2 {
     
     val target: Any?
     constructor(
@@ -74,7 +76,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
      * Kind 23 clears dropped-event rows and stamps the upload time in one transaction. Without
      * setTransactionSuccessful, endTransaction in finally rolls both back.
      */
-    override fun a(): Any? = when (kind) {
+    override fun execute(): Any? = when (kind) {
         23 -> {
             val config = target as x3.j_2
             val config2 = config.e as y3.g_2
@@ -168,7 +170,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         processor.e(reader)
     }
 
-    override fun d(): Any? {
+    override fun construct(): Any? {
         val type = target
         return when (kind) {
             // Kind 17 calls a no-arg constructor. InstantiationException is wrapped, and the other

@@ -108,15 +108,15 @@ class CallbacksTest {
 
     @Test
     fun gsonConstructors() {
-        assertTrue(Dispatcher(Plain::class.java.getDeclaredConstructor(), 17).d() is Plain)
-        val thrown = assertThrows(RuntimeException::class.java) { Dispatcher(Throwing::class.java.getDeclaredConstructor(), 17).d() }
+        assertTrue(Dispatcher(Plain::class.java.getDeclaredConstructor(), 17).construct() is Plain)
+        val thrown = assertThrows(RuntimeException::class.java) { Dispatcher(Throwing::class.java.getDeclaredConstructor(), 17).construct() }
         assertEquals("Failed to invoke constructor 'camera.Throwing()' with no args", thrown.message)
         assertEquals("thrown", thrown.cause!!.message)
-        val abstract = assertThrows(RuntimeException::class.java) { Dispatcher(Abstract::class.java.getDeclaredConstructor(), 17).d() }
+        val abstract = assertThrows(RuntimeException::class.java) { Dispatcher(Abstract::class.java.getDeclaredConstructor(), 17).construct() }
         assertEquals("Failed to invoke constructor 'camera.Abstract()' with no args", abstract.message)
         assertTrue(abstract.cause is InstantiationException)
-        assertEquals(0, (Dispatcher(NoDefault::class.java, 0).d() as NoDefault).x)
-        val iface = assertThrows(RuntimeException::class.java) { Dispatcher(Iface::class.java, 0).d() }
+        assertEquals(0, (Dispatcher(NoDefault::class.java, 0).construct() as NoDefault).x)
+        val iface = assertThrows(RuntimeException::class.java) { Dispatcher(Iface::class.java, 0).construct() }
         assertTrue(iface.message!!.startsWith("Unable to create instance of interface camera.Iface."))
     }
 }

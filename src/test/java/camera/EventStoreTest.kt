@@ -28,7 +28,7 @@ class EventStoreTest {
         db.execSQL("INSERT INTO log_event_dropped VALUES ('source', 1, 3)")
         db.execSQL("UPDATE global_log_event_state SET last_metrics_upload_ms = 0")
         val before = System.currentTimeMillis()
-        Dispatcher(x3.j_2(store), 23).a()
+        Dispatcher(x3.j_2(store), 23).execute()
         assertEquals(0, DatabaseUtils.queryNumEntries(db, "log_event_dropped"))
         val stamped = DatabaseUtils.longForQuery(db, "SELECT last_metrics_upload_ms FROM global_log_event_state", null)
         assertTrue(stamped in before..System.currentTimeMillis())
@@ -38,8 +38,8 @@ class EventStoreTest {
     fun contextScheduling() {
         store.a().execSQL("INSERT INTO transport_contexts VALUES ('cct', 0), ('cct', 1)")
         val schedule = Dispatcher(d0.w_2(store, c0.i_2(app, ComponentName(app, "Upload"), null)), 0)
-        schedule.a()
-        schedule.a()
+        schedule.execute()
+        schedule.execute()
         val jobs = app.getSystemService(JobScheduler::class.java)!!.allPendingJobs
         assertEquals(listOf(0, 1), jobs.map { it.extras.getInt("priority") }.sorted())
         assertTrue(jobs.all { it.extras.getInt("attemptNumber") == 1 && it.extras.getString("backendName") == "cct" })

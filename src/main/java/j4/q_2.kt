@@ -1,5 +1,0 @@
-package j4
-
-interface q_2 {
-    fun d(): Any?
-}

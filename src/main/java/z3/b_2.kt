@@ -1,5 +1,0 @@
-package z3
-
-interface b_2 {
-    fun a(): Any?
-}
