@@ -58,12 +58,10 @@ import org.json.JSONException
 import org.json.JSONObject
 
 class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListener<Any?>, OnCompleteListener<Any?>, ZoomSuggestionOptions.ZoomCallback, f1_2, OnFailureListener, ObjectConstructor<Any?>, p5.d_2, SynchronizationGuard.CriticalSection<Any?>, o0.a_2, l.a_2 {
-    
+
     val target: Any?
     constructor(
-        cameraController: a5.v_2, surfaceProducer: SurfaceProducer) : this(surfaceProducer, 1) {
-
-    }
+        cameraController: a5.v_2, surfaceProducer: SurfaceProducer) : this(surfaceProducer, 1)
 
     constructor(target: Any?, kind: Int) {
         this.target = target
@@ -78,13 +76,13 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
      */
     override fun execute(): Any? = when (kind) {
         23 -> {
-            val config = target as x3.j_2
-            val config2 = config.e as y3.g_2
-            val db = config2.a()
+            val store = target as x3.j_2
+            val helper = store.e as y3.g_2
+            val db = helper.a()
             db.beginTransaction()
             try {
                 db.compileStatement("DELETE FROM log_event_dropped").execute()
-                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + config2.Y.e()
+                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + helper.Y.e()
                 ).execute()
                 db.setTransactionSuccessful()
             } finally {
@@ -216,7 +214,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
             return
         }
         val speed = controller.s
-        val result = controller.d
+        val reportError = controller.d
         val normal = b5.c_2.NORMAL
         // In NORMAL speed, frames that arrive while controller.n is true are closed without being
         // scanned. The first frame sets n and posts a5.g_2 on the main looper after controller.t
@@ -231,34 +229,30 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
             // The converted bitmap is kept in ref so that a5.v_2.a can release it along with the
             // proxy. The AtomicBoolean is shared by every completion path of this frame.
             val ref = kotlin.jvm.internal.Ref.ObjectRef<Any?>()
-            val atomicReference = AtomicBoolean(false)
+            val released = AtomicBoolean(false)
             val inputImage = try {
                 if (controller.r) {
-                    val bitmapConvertToBitmap = a.a_2.m(imageProxy)
+                    val bitmap = a.a_2.m(imageProxy)
                     // The intermediate bitmap is recycled even if conversion throws. Only the
                     // converted copy is handed to ML Kit.
                     try {
-                        val converted = n0.g_2.E(bitmapConvertToBitmap)
-                        ref.element = converted
+                        ref.element = n0.g_2.E(bitmap)
                     } finally {
-                        bitmapConvertToBitmap.recycle()
+                        bitmap.recycle()
                     }
                     InputImage.fromBitmap(ref.element as Bitmap, imageInfo.d())
                 } else {
-                    val converter = controller.g
-                    val created = converter.invoke(image, imageInfo.d())
-                    created as InputImage
+                    controller.g(image, imageInfo.d()) as InputImage
                 }
             } catch (e: Exception) {
-                a5.v_2.a(atomicReference, ref, imageProxy)
-                val message = e.localizedMessage
-                result.invoke(message ?: e.toString())
+                a5.v_2.a(released, ref, imageProxy)
+                reportError(e.localizedMessage ?: e.toString())
                 return
             }
             val barcodeScanner = controller.l
             // Without a scanner the frame is released immediately and nothing is reported.
             if (barcodeScanner == null) {
-                a5.v_2.a(atomicReference, ref, imageProxy)
+                a5.v_2.a(released, ref, imageProxy)
             } else {
                 try {
                     val task = barcodeScanner.process(inputImage)
@@ -266,20 +260,18 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
                         controller,
                         imageProxy,
                         inputImage,
-                        atomicReference,
+                        released,
                         ref)
                     task.addOnSuccessListener(Dispatcher(successHandler, 2))
-                        .addOnFailureListener(a5.o_2(controller, atomicReference, ref, imageProxy))
+                        .addOnFailureListener(a5.o_2(controller, released, ref, imageProxy))
                         .addOnCanceledListener(a5.p_2(
-                            atomicReference,
+                            released,
                             ref,
                             imageProxy,
                             0))
                 } catch (e: Exception) {
-                    val failure = e
-                    a5.v_2.a(atomicReference, ref, imageProxy)
-                    val message = failure.localizedMessage
-                    result.invoke(message ?: failure.toString())
+                    a5.v_2.a(released, ref, imageProxy)
+                    reportError(e.localizedMessage ?: e.toString())
                 }
             }
         }
@@ -290,8 +282,8 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
      */
     override fun attachCompleter(completer: CallbackToFutureAdapter.Completer<Any?>): Any? = when (kind) {
         0 -> {
-            val config = target as a7.o1_2
-            config.w(a0.f0_2(completer, 5))
+            val job = target as a7.o1_2
+            job.w(a0.f0_2(completer, 5))
             "Job.asListenableFuture"
         }
         8 -> {
@@ -323,7 +315,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
                         cameraRepository.d = deinitFuture
                     }
                     cameraRepository.c.addAll(cameraRepository.b.values)
-                    for (camera in cameraRepository.b.values as Collection<j0.e0_2>) {
+                    for (camera in cameraRepository.b.values) {
                         camera.release().addListener(a5.d_2(17, cameraRepository, camera), z.g_2.l())
                     }
                     cameraRepository.b.clear()
@@ -391,7 +383,6 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
             4 -> (target as a5.m).invoke(result)
             12 -> {
                 val client = target as i3.e_2
-                val locationSettingsResponse = result as LocationSettingsResponse
                 client.h(
                     client.f)
             }
@@ -411,11 +402,10 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         val handler = target as a5.c0_2
         return try {
             val controller = handler.h0
-            val zoomRatio = newZoomRatio.toDouble()
             val camera = controller.i ?: throw a5.j0_2()
             val cameraControl = camera.q()
             if (cameraControl != null) {
-                (cameraControl as j0.b_2).g(zoomRatio.toFloat())
+                (cameraControl as j0.b_2).g(newZoomRatio)
             }
             true
         } catch (e: a5.j0_2) {
@@ -449,14 +439,12 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         (outer.target as a5.d0_2).c(handled)
     }
 
-    
-
     @Throws(IOException::class)
     fun sendRequest(request: c0.i_2): j0.k0 {
         val backend = target as p3.b_2
         val url = request.Y as URL
         val tag = m0.e_2.p("CctTransportBackend")
-        if (Log.isLoggable(tag, 4)) {
+        if (Log.isLoggable(tag, Log.INFO)) {
             Log.i(tag, String.format("Making request to: %s", url))
         }
         val connection = url.openConnection() as HttpURLConnection
@@ -481,11 +469,11 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
             "Accept-Encoding",
             "gzip")
         // The API key header is sent only when the request carries one.
-        val string = request.a0_3 as String?
-        if (string != null) {
+        val apiKey = request.a0_3 as String?
+        if (apiKey != null) {
             connection.setRequestProperty(
                 "X-Goog-Api-Key",
-                string)
+                apiKey)
         }
         try {
             val outputStream = connection.outputStream
@@ -523,9 +511,8 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         // The response code is read outside the try, so an IOException here propagates to the
         // caller as declared.
         val status = connection.responseCode
-        val tag2 = m0.e_2.p("CctTransportBackend")
-        if (Log.isLoggable(tag2, 4)) {
-            Log.i(tag2, String.format("Status Code: %d", status))
+        if (Log.isLoggable(tag, Log.INFO)) {
+            Log.i(tag, String.format("Status Code: %d", status))
         }
         m0.e_2.h("CctTransportBackend", "Content-Type: %s",
             connection.getHeaderField("Content-Type"),
