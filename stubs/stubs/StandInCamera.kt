@@ -1,6 +1,7 @@
 // Stand-in for a camera device: a camera with a zoom control, and a reader that hands out queued frames.
 package stubs
 
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.ArrayDeque
 
 class StandInCamera(hasControl: Boolean = true) : j0.e0_2, j0.b_2, j0.g1_2 {
@@ -8,7 +9,7 @@ class StandInCamera(hasControl: Boolean = true) : j0.e0_2, j0.b_2, j0.g1_2 {
     var zoom: Float? = null
     val frames = ArrayDeque<d0.g1_2>()
 
-    override fun release(): e4.a_2 = o0.h.Z
+    override fun release(): ListenableFuture<Any?> = o0.h.Z
     override fun q(): Any? = control
 
     override fun g(ratio: Float) {

@@ -15,6 +15,7 @@ import com.google.android.gms.tasks.OnCompleteListener
 import com.google.android.gms.tasks.OnFailureListener
 import com.google.android.gms.tasks.OnSuccessListener
 import com.google.android.gms.tasks.Task
+import com.google.common.util.concurrent.ListenableFuture
 import com.google.firebase.encoders.EncodingException
 import com.google.gson.internal.ObjectConstructor
 import com.google.gson.internal.reflect.ReflectionHelper
@@ -101,8 +102,8 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
         }
     }
 
-    override fun apply(input: Any?): e4.a_2 {
-        return (target as a0.f0_2).invoke(input) as e4.a_2
+    override fun apply(input: Any?): ListenableFuture<Any?> {
+        return (target as a0.f0_2).invoke(input) as ListenableFuture<Any?>
     }
 
     override fun b(request: e2_2) {
@@ -303,7 +304,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
             // With no cameras left, the existing deinit future is reused, or o0.h.Z when none
             // exists. Otherwise one deinit future is created at most once, and each camera moves
             // from b to c while its release is pending.
-            val future: e4.a_2 = synchronized(cameraRepository.a) {
+            val future: ListenableFuture<Any?> = synchronized(cameraRepository.a) {
                 if (cameraRepository.b.isEmpty()) {
                     cameraRepository.d ?: o0.h.Z
                 } else {

@@ -1,7 +1,9 @@
 package j0
 
+import com.google.common.util.concurrent.ListenableFuture
+
 /** A camera. */
 interface e0_2 {
-    fun release(): e4.a_2
+    fun release(): ListenableFuture<Any?>
     fun q(): Any?
 }

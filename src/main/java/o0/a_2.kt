@@ -1,5 +1,7 @@
 package o0
 
+import com.google.common.util.concurrent.ListenableFuture
+
 interface a_2 {
-    fun apply(input: Any?): e4.a_2
+    fun apply(input: Any?): ListenableFuture<Any?>
 }

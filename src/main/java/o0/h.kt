@@ -1,9 +1,10 @@
 package o0
 
+import com.google.common.util.concurrent.ListenableFuture
 import java.util.concurrent.Executor
 import java.util.concurrent.TimeUnit
 
-class h(val a: Any?) : e4.a_2 {
+class h(val a: Any?) : ListenableFuture<Any?> {
     override fun addListener(listener: Runnable, executor: Executor) = executor.execute(listener)
     override fun cancel(mayInterruptIfRunning: Boolean) = false
     override fun isCancelled() = false
