@@ -83,7 +83,7 @@ class Dispatcher : CallbackToFutureAdapter.Resolver<Any?>, o1_2, OnSuccessListen
             db.beginTransaction()
             try {
                 db.compileStatement("DELETE FROM log_event_dropped").execute()
-                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + helper.Y.e()
+                db.compileStatement("UPDATE global_log_event_state SET last_metrics_upload_ms=" + helper.Y.time
                 ).execute()
                 db.setTransactionSuccessful()
             } finally {

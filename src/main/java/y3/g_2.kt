@@ -3,14 +3,15 @@ package y3
 import android.content.Context
 import android.database.sqlite.SQLiteDatabase
 import android.database.sqlite.SQLiteOpenHelper
+import com.google.android.datatransport.runtime.time.Clock
 
 /** The event store, with clock [Y]. */
-class g_2(context: Context, val Y: a_2) : SQLiteOpenHelper(context, "events.db", null, 1) {
+class g_2(context: Context, val Y: Clock) : SQLiteOpenHelper(context, "events.db", null, 1) {
     override fun onCreate(db: SQLiteDatabase) {
         db.execSQL("CREATE TABLE transport_contexts (backend_name TEXT NOT NULL, priority INTEGER NOT NULL)")
         db.execSQL("CREATE TABLE log_event_dropped (log_source TEXT NOT NULL, reason INTEGER NOT NULL, events_dropped_count BIGINT NOT NULL)")
         db.execSQL("CREATE TABLE global_log_event_state (last_metrics_upload_ms BIGINT NOT NULL)")
-        db.execSQL("INSERT INTO global_log_event_state VALUES (?)", arrayOf(Y.e()))
+        db.execSQL("INSERT INTO global_log_event_state VALUES (?)", arrayOf(Y.time))
     }
 
     override fun onUpgrade(db: SQLiteDatabase, oldVersion: Int, newVersion: Int) {}

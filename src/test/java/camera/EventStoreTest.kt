@@ -3,6 +3,7 @@ package camera
 import android.app.job.JobScheduler
 import android.content.ComponentName
 import android.database.DatabaseUtils
+import com.google.android.datatransport.runtime.time.WallTimeClock
 import com.sun.net.httpserver.HttpExchange
 import com.sun.net.httpserver.HttpServer
 import java.io.ByteArrayOutputStream
@@ -20,7 +21,7 @@ import org.robolectric.RuntimeEnvironment
 @RunWith(RobolectricTestRunner::class)
 class EventStoreTest {
     private val app = RuntimeEnvironment.getApplication()
-    private val store = y3.g_2(app, y3.a_2())
+    private val store = y3.g_2(app, WallTimeClock())
 
     @Test
     fun droppedEventCleanup() {
