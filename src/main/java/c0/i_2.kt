@@ -14,7 +14,7 @@ class i_2(val Y: Any?, val Z: Any, val a0_3: Any?) {
     fun C(context: r3.j_2, attempt: Int, force: Boolean) {
         val scheduler = (Y as Context).getSystemService(JobScheduler::class.java)!!
         val id = context.hashCode()
-        if (!force && scheduler.allPendingJobs.any { it.id == id }) return
+        if (!force && scheduler.getPendingJob(id) != null) return
         val extras = PersistableBundle()
         extras.putString("backendName", context.a)
         extras.putInt("priority", context.b)
